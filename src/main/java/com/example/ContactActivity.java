@@ -1,0 +1,123 @@
+package com.example;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.brimera.R;
+
+/**
+ * Screen that shows the site's contact page in a WebView, with the same button bar as the other
+ * screens.
+ */
+public class ContactActivity extends Activity {
+	private WebView webView;
+	ProgressBar progressBar;
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+	        webView.goBack();
+	        return true;
+	    } 
+	    return super.onKeyDown(keyCode, event);
+	}
+    @SuppressLint("SetJavaScriptEnabled")
+	@Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_main);        
+        TextView txtView=(TextView)this.findViewById(R.id.textView);
+		txtView.getText().toString();
+		
+	    webView = (WebView)this.findViewById(R.id.webView);
+        progressBar = (ProgressBar)this.findViewById(R.id.progressBar1);
+        webView.getSettings().setJavaScriptEnabled(true); 
+        webView.loadUrl("http://www.listings.example/m/index.php?page=contact");
+        
+        webView.setWebViewClient(new WebViewClient() {            
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.startsWith("tel:")) {
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+                    startActivity(intent);
+                } 
+                else if (url.startsWith("mailto:")) {
+                	String[] email = {  url.replaceFirst("mailto:", "").trim() };
+                	Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+                	emailIntent.setType("plain/text")
+                	    .putExtra(android.content.Intent.EXTRA_EMAIL, email);
+                	startActivity(emailIntent);
+                }
+                else {
+                     return false;
+                }
+                return true;
+            }
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                webView.loadUrl("file:///android_asset/errorpage.html");
+            }           
+   
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                progressBar.setVisibility(View.GONE);
+            }    
+        });
+        findViewById(R.id.imageButton_home).setOnClickListener(new homeButton());
+        findViewById(R.id.imageButton_dir).setOnClickListener(new dirButton());
+        findViewById(R.id.imageButton_map).setOnClickListener(new mapButton());
+        findViewById(R.id.imageButton_search).setOnClickListener(new searchButton());
+        findViewById(R.id.imageButton_help).setOnClickListener(new helpButton());
+    } 
+    
+    class homeButton implements OnClickListener {
+
+		public void onClick(View arg0) {
+			ContactActivity.this.finish();
+			Intent intent = new Intent(ContactActivity.this, HomeActivity.class);
+			startActivity(intent);			
+		}
+    }    
+    class dirButton implements OnClickListener {
+
+		public void onClick(View arg0) {
+			ContactActivity.this.finish();
+			Intent intent = new Intent(ContactActivity.this, PhotographyActivity.class);
+			startActivity(intent);
+		}
+    }
+    class helpButton implements OnClickListener {
+
+		public void onClick(View arg0) {
+			ContactActivity.this.finish();
+			Intent intent = new Intent(ContactActivity.this, ContactActivity.class);
+			startActivity(intent);			
+		}
+    }
+    class mapButton implements OnClickListener{
+
+		public void onClick(View arg0) {
+			ContactActivity.this.finish();
+			Intent intent = new Intent(ContactActivity.this, AboutActivity.class);
+			startActivity(intent);
+		}
+    } 	
+    class searchButton implements OnClickListener{
+
+		public void onClick(View arg0) {
+			ContactActivity.this.finish();
+			Intent intent = new Intent(ContactActivity.this, ServicesActivity.class);
+			startActivity(intent);
+		}
+    } 	
+}

@@ -1,0 +1,151 @@
+package com.example;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.brimera.R;
+
+import java.io.InputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+    private static final String SITE = "http://www.listings.example/m/index.php";
+
+    /** Each screen, the page it opens on, and whether its layout has the progress bar. */
+    private static final Object[][] SCREENS = {
+        {HomeActivity.class, SITE, true},
+        {PhotographyActivity.class, SITE + "?page=categories", true},
+        {ServicesActivity.class, SITE + "?page=find", true},
+        {TablesActivity.class, SITE + "?page=find", false},
+        {WebActivity.class, "http://www.cplt20cricket.com/widgets/cpl-teams.php", false},
+        {AboutActivity.class, SITE + "?page=about", true},
+        {ContactActivity.class, SITE + "?page=contact", true},
+    };
+
+    /** Where each button of the bar leads, the same on every screen. */
+    private static final Object[][] BAR = {
+        {R.id.imageButton_home, HomeActivity.class},
+        {R.id.imageButton_dir, PhotographyActivity.class},
+        {R.id.imageButton_search, ServicesActivity.class},
+        {R.id.imageButton_map, AboutActivity.class},
+        {R.id.imageButton_help, ContactActivity.class},
+    };
+
+    private static Activity open(Object screen) {
+        return Robolectric.buildActivity(((Class<?>) screen).asSubclass(Activity.class)).setup().get();
+    }
+
+    private static WebView webView(Activity activity) {
+        return activity.findViewById(R.id.webView);
+    }
+
+    @Test
+    public void eachScreenOpensOnItsPageUnderTheHeader() {
+        for (Object[] screen : SCREENS) {
+            Activity activity = open(screen[0]);
+            assertEquals("Listings", ((TextView) activity.findViewById(R.id.textView)).getText().toString());
+            assertEquals(screen[1], shadowOf(webView(activity)).getLastLoadedUrl());
+        }
+    }
+
+    @Test
+    public void telAndMailtoLinksGoToOtherAppsAndOtherLinksLoadInPlace() {
+        for (Object[] screen : SCREENS) {
+            Activity activity = open(screen[0]);
+            ShadowActivity shadow = shadowOf(activity);
+            WebView webView = webView(activity);
+            WebViewClient client = shadowOf(webView).getWebViewClient();
+
+            assertTrue(client.shouldOverrideUrlLoading(webView, "tel:5551234"));
+            Intent dial = shadow.getNextStartedActivity();
+            assertEquals(Intent.ACTION_DIAL, dial.getAction());
+            assertEquals("tel:5551234", dial.getDataString());
+
+            assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:info@listings.example"));
+            Intent mail = shadow.getNextStartedActivity();
+            assertEquals(Intent.ACTION_SEND, mail.getAction());
+            assertArrayEquals(new String[] {"info@listings.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+
+            assertFalse(client.shouldOverrideUrlLoading(webView, SITE + "?page=listing&id=7"));
+            assertNull(shadow.getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void aLoadErrorShowsTheBundledPage() throws Exception {
+        for (Object[] screen : SCREENS) {
+            Activity activity = open(screen[0]);
+            WebView webView = webView(activity);
+            shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "host lookup", (String) screen[1]);
+            assertEquals("file:///android_asset/errorpage.html", shadowOf(webView).getLastLoadedUrl());
+        }
+        try (InputStream page = open(HomeActivity.class).getAssets().open("errorpage.html")) {
+            assertTrue(new String(page.readAllBytes(), "UTF-8").contains("could not be loaded"));
+        }
+    }
+
+    @Test
+    public void theProgressBarGoesOnceAPageHasFinished() {
+        for (Object[] screen : SCREENS) {
+            Activity activity = open(screen[0]);
+            View progress = activity.findViewById(R.id.progressBar1);
+            assertEquals(screen[2], progress != null);
+            if (progress != null) {
+                assertEquals(View.VISIBLE, progress.getVisibility());
+                WebView webView = webView(activity);
+                shadowOf(webView).getWebViewClient().onPageFinished(webView, (String) screen[1]);
+                assertEquals(View.GONE, progress.getVisibility());
+            }
+        }
+    }
+
+    @Test
+    public void backStepsThroughTheHistoryThenClosesTheScreen() {
+        for (Object[] screen : SCREENS) {
+            Activity activity = open(screen[0]);
+            ShadowWebView webView = shadowOf(webView(activity));
+            webView.setCanGoBack(true);
+            assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+            assertEquals(1, webView.getGoBackInvocations());
+            assertFalse(activity.isFinishing());
+
+            webView.setCanGoBack(false);
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertEquals(1, webView.getGoBackInvocations());
+            assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void everyButtonOfEveryBarStartsItsScreen() {
+        for (Object[] screen : SCREENS) {
+            for (Object[] button : BAR) {
+                Activity activity = open(screen[0]);
+                activity.findViewById((Integer) button[0]).performClick();
+                Intent started = shadowOf(activity).getNextStartedActivity();
+                assertEquals(screen[0] + " " + button[1], ((Class<?>) button[1]).getName(),
+                        started.getComponent().getClassName());
+            }
+        }
+    }
+}
