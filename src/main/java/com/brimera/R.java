@@ -48,7 +48,10 @@ public final class R {
         public static final int headerLinearLay=0x7f080000;
         public static final int imageButton=0x7f080012;
         public static final int imageButton1=0x7f080009;
+        public static final int imageButton6=0x7f080016;
+        public static final int imageButton7=0x7f080017;
         public static final int imageButton_dir=0x7f080004;
+        public static final int imageButton_exit=0x7f080015;
         public static final int imageButton_help=0x7f080007;
         public static final int imageButton_home=0x7f080003;
         public static final int imageButton_map=0x7f080006;

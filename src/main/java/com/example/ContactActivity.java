@@ -2,6 +2,8 @@ package com.example;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -78,6 +80,9 @@ public class ContactActivity extends Activity {
         findViewById(R.id.imageButton_map).setOnClickListener(new mapButton());
         findViewById(R.id.imageButton_search).setOnClickListener(new searchButton());
         findViewById(R.id.imageButton_help).setOnClickListener(new helpButton());
+        findViewById(R.id.imageButton_exit).setOnClickListener(new exitButton());
+        findViewById(R.id.imageButton6).setOnClickListener(new tablesButton());
+        findViewById(R.id.imageButton7).setOnClickListener(new webButton());
     } 
     
     class homeButton implements OnClickListener {
@@ -88,6 +93,14 @@ public class ContactActivity extends Activity {
 			startActivity(intent);			
 		}
     }    
+    class exitButton implements OnClickListener {
+    	public void onClick(View arg0) {
+    	    	NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+    	    	mNotificationManager.cancel(0);
+    	    	finish();
+                System.exit(0);
+            }
+    }
     class dirButton implements OnClickListener {
 
 		public void onClick(View arg0) {
@@ -120,4 +133,20 @@ public class ContactActivity extends Activity {
 			startActivity(intent);
 		}
     } 	
+    class tablesButton implements OnClickListener{
+
+		public void onClick(View arg0) {
+			ContactActivity.this.finish();
+			Intent intent = new Intent(ContactActivity.this, TablesActivity.class);
+			startActivity(intent);
+		}
+    } 
+    class webButton implements OnClickListener{
+
+		public void onClick(View arg0) {
+			ContactActivity.this.finish();
+			Intent intent = new Intent(ContactActivity.this, WebActivity.class);
+			startActivity(intent);
+		}
+    } 
 }

@@ -94,6 +94,9 @@ public class WebActivity extends Activity {
         findViewById(R.id.imageButton_map).setOnClickListener(new mapButton());
         findViewById(R.id.imageButton_search).setOnClickListener(new searchButton());
         findViewById(R.id.imageButton_help).setOnClickListener(new helpButton());
+        findViewById(R.id.imageButton_exit).setOnClickListener(new exitButton());
+        findViewById(R.id.imageButton6).setOnClickListener(new tablesButton());
+        findViewById(R.id.imageButton7).setOnClickListener(new webButton());
 
         
     }

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,6 +22,7 @@ import android.widget.TextView;
 import com.brimera.R;
 
 import java.io.InputStream;
+import java.security.Permission;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +53,8 @@ public class ScreensTest {
         {R.id.imageButton_search, ServicesActivity.class},
         {R.id.imageButton_map, AboutActivity.class},
         {R.id.imageButton_help, ContactActivity.class},
+        {R.id.imageButton6, TablesActivity.class},
+        {R.id.imageButton7, WebActivity.class},
     };
 
     private static Activity open(Object screen) {
@@ -146,6 +153,51 @@ public class ScreensTest {
                 assertEquals(screen[0] + " " + button[1], ((Class<?>) button[1]).getName(),
                         started.getComponent().getClassName());
             }
+        }
+    }
+
+    /** Stands in for the end of the process: System.exit throws this instead of stopping the JVM. */
+    private static class ExitTrapped extends SecurityException {
+        final int status;
+
+        ExitTrapped(int status) {
+            this.status = status;
+        }
+    }
+
+    @Test
+    @SuppressWarnings("removal")
+    public void exitCancelsNotificationZeroWhereItSaysSoThenEndsTheProcess() {
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new ExitTrapped(status);
+            }
+        });
+        try {
+            for (Object[] screen : SCREENS) {
+                Activity activity = open(screen[0]);
+                NotificationManager notifications =
+                        (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+                notifications.notify(0, new Notification());
+                try {
+                    activity.findViewById(R.id.imageButton_exit).performClick();
+                    fail(screen[0] + " did not exit");
+                } catch (ExitTrapped exit) {
+                    assertEquals(0, exit.status);
+                }
+                // PhotographyActivity's exitButton only ends the process.
+                boolean cancels = screen[0] != PhotographyActivity.class;
+                assertEquals(screen[0].toString(), cancels, shadowOf(notifications).getNotification(0) == null);
+                assertEquals(cancels, activity.isFinishing());
+            }
+        } finally {
+            System.setSecurityManager(previous);
         }
     }
 }
