@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -105,7 +106,7 @@ public class ScreensTest {
             shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "host lookup", (String) screen[1]);
             assertEquals("file:///android_asset/errorpage.html", shadowOf(webView).getLastLoadedUrl());
         }
-        try (InputStream page = open(HomeActivity.class).getAssets().open("errorpage.html")) {
+        try (InputStream page = RuntimeEnvironment.getApplication().getAssets().open("errorpage.html")) {
             assertTrue(new String(page.readAllBytes(), "UTF-8").contains("could not be loaded"));
         }
     }
