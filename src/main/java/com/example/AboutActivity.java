@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.MailTo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -26,8 +27,11 @@ public class AboutActivity extends Activity {
 	ProgressBar progressBar;
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
-	        webView.goBack();
+	    // From the error page, Back also steps over the page that failed, which would only fail
+	    // again, and closes the screen when that page was the first.
+	    int steps = "file:///android_asset/errorpage.html".equals(webView.getUrl()) ? 2 : 1;
+	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.copyBackForwardList().getCurrentIndex() >= steps) {
+	        webView.goBackOrForward(-steps);
 	        return true;
 	    } 
 	    return super.onKeyDown(keyCode, event);
@@ -43,7 +47,7 @@ public class AboutActivity extends Activity {
 	    webView = (WebView)this.findViewById(R.id.webView);
         progressBar = (ProgressBar)this.findViewById(R.id.progressBar1);
         webView.getSettings().setJavaScriptEnabled(true); 
-        webView.loadUrl("http://www.listings.example/m/index.php?page=about");
+        webView.loadUrl("https://www.listings.example/m/index.php?page=about");
         
         webView.setWebViewClient(new WebViewClient() {            
             @Override
@@ -53,9 +57,9 @@ public class AboutActivity extends Activity {
                     startActivity(intent);
                 } 
                 else if (url.startsWith("mailto:")) {
-                	String[] email = {  url.replaceFirst("mailto:", "").trim() };
+                	String[] email = {  MailTo.parse(url).getTo().trim() };
                 	Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-                	emailIntent.setType("plain/text")
+                	emailIntent.setType("text/plain")
                 	    .putExtra(android.content.Intent.EXTRA_EMAIL, email);
                 	startActivity(emailIntent);
                 }

@@ -3,6 +3,7 @@ package com.example;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.MailTo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -38,8 +39,11 @@ public class PhotographyActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
     	// Check if the key event was the Back button and if there's history
-	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
-	        webView.goBack();
+	    // From the error page, Back also steps over the page that failed, which would only fail
+	    // again, and closes the screen when that page was the first.
+	    int steps = "file:///android_asset/errorpage.html".equals(webView.getUrl()) ? 2 : 1;
+	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.copyBackForwardList().getCurrentIndex() >= steps) {
+	        webView.goBackOrForward(-steps);
 	        return true;
 	    } 
 	    // If it wasn't the Back key or there's no web page history, bubble up to the default
@@ -62,7 +66,7 @@ public class PhotographyActivity extends Activity {
         webView.getSettings().setJavaScriptEnabled(true); 
         // loadUrl only starts the load, and the client is set later on this same thread, so that
         // client already handles the callbacks for this first page.
-        webView.loadUrl("http://www.listings.example/m/index.php?page=categories");
+        webView.loadUrl("https://www.listings.example/m/index.php?page=categories");
         
         webView.setWebViewClient(new WebViewClient() {            
             @Override
@@ -74,12 +78,12 @@ public class PhotographyActivity extends Activity {
                     startActivity(intent);
                 } 
                 else if (url.startsWith("mailto:")) {
-                	String[] email = {  url.replaceFirst("mailto:", "").trim() };
+                	String[] email = {  MailTo.parse(url).getTo().trim() };
 
                 	// EXTRA_EMAIL takes an array of addresses, which is why the single address is
                 	// wrapped in one.
                 	Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-                	emailIntent.setType("plain/text")
+                	emailIntent.setType("text/plain")
                 	    .putExtra(android.content.Intent.EXTRA_EMAIL, email);
                 	startActivity(emailIntent);
                 }
@@ -91,8 +95,8 @@ public class PhotographyActivity extends Activity {
             }
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                // Any load error swaps in the bundled error page. Back can then return to the page
-                // that failed.
+                // Any load error swaps in the bundled error page. Back then steps over the page that
+                // failed.
                 webView.loadUrl("file:///android_asset/errorpage.html");
             }           
    

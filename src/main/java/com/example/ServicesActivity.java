@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.MailTo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -36,8 +37,11 @@ public class ServicesActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    // Back goes through pages opened inside the WebView before it closes the screen.
-	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
-	        webView.goBack();
+	    // From the error page, Back also steps over the page that failed, which would only fail
+	    // again, and closes the screen when that page was the first.
+	    int steps = "file:///android_asset/errorpage.html".equals(webView.getUrl()) ? 2 : 1;
+	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.copyBackForwardList().getCurrentIndex() >= steps) {
+	        webView.goBackOrForward(-steps);
 	        return true;
 	    } 
 	    return super.onKeyDown(keyCode, event);
@@ -56,7 +60,7 @@ public class ServicesActivity extends Activity {
         webView.getSettings().setJavaScriptEnabled(true); 
         // Loading starts here, but the client set just after it on the same thread still receives
         // this page's callbacks.
-        webView.loadUrl("http://www.listings.example/m/index.php?page=find");
+        webView.loadUrl("https://www.listings.example/m/index.php?page=find");
         
         webView.setWebViewClient(new WebViewClient() {            
             @Override
@@ -68,9 +72,9 @@ public class ServicesActivity extends Activity {
                     startActivity(intent);
                 } 
                 else if (url.startsWith("mailto:")) {
-                	String[] email = {  url.replaceFirst("mailto:", "").trim() };
+                	String[] email = {  MailTo.parse(url).getTo().trim() };
                 	Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-                	emailIntent.setType("plain/text")
+                	emailIntent.setType("text/plain")
                 	    .putExtra(android.content.Intent.EXTRA_EMAIL, email);
                 	startActivity(emailIntent);
                 }

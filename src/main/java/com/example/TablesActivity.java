@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.MailTo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -35,8 +36,11 @@ public class TablesActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    // Without this check, Back would close the screen even when the WebView has pages to go
 	    // back to.
-	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
-	        webView.goBack();
+	    // From the error page, Back also steps over the page that failed, which would only fail
+	    // again, and closes the screen when that page was the first.
+	    int steps = "file:///android_asset/errorpage.html".equals(webView.getUrl()) ? 2 : 1;
+	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.copyBackForwardList().getCurrentIndex() >= steps) {
+	        webView.goBackOrForward(-steps);
 	        return true;
 	    } 
 	    return super.onKeyDown(keyCode, event);
@@ -55,7 +59,7 @@ public class TablesActivity extends Activity {
         webView.getSettings().setJavaScriptEnabled(true); 
         // The client is set after this call but on the same thread, so it already handles the
         // first load.
-        webView.loadUrl("http://www.listings.example/m/index.php?page=find");
+        webView.loadUrl("https://www.listings.example/m/index.php?page=find");
         
         webView.setWebViewClient(new WebViewClient() {            
             @Override
@@ -66,9 +70,9 @@ public class TablesActivity extends Activity {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     startActivity(intent);
                 } else if (url.startsWith("mailto:")) {
-                	String[] email = {  url.replaceFirst("mailto:", "").trim() };
+                	String[] email = {  MailTo.parse(url).getTo().trim() };
                 	Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-                	emailIntent.setType("plain/text")
+                	emailIntent.setType("text/plain")
                 	    .putExtra(android.content.Intent.EXTRA_EMAIL, email);
                 	startActivity(emailIntent);
                 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.MailTo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -36,8 +37,11 @@ public class WebActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
     	// Check if the key event was the Back button and if there's history
-	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
-	        webView.goBack();
+	    // From the error page, Back also steps over the page that failed, which would only fail
+	    // again, and closes the screen when that page was the first.
+	    int steps = "file:///android_asset/errorpage.html".equals(webView.getUrl()) ? 2 : 1;
+	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.copyBackForwardList().getCurrentIndex() >= steps) {
+	        webView.goBackOrForward(-steps);
 	        return true;
 	    } 
 	    // If it wasn't the Back key or there's no web page history, bubble up to the default
@@ -56,7 +60,7 @@ public class WebActivity extends Activity {
 	    webView = (WebView)this.findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true); 
         // This is the only screen whose page is on a different host from the listing pages.
-        webView.loadUrl("http://www.cplt20cricket.com/widgets/cpl-teams.php");
+        webView.loadUrl("https://www.cplt20cricket.com/widgets/cpl-teams.php");
         
         webView.setWebViewClient(new WebViewClient() {            
             @Override
@@ -69,9 +73,9 @@ public class WebActivity extends Activity {
                 } else if (url.startsWith("mailto:")) {
                 	// The first "mailto:" is removed and the rest is trimmed. Query text after the
                 	// address is kept as part of it.
-                	String[] email = {  url.replaceFirst("mailto:", "").trim() };
+                	String[] email = {  MailTo.parse(url).getTo().trim() };
                 	Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-                	emailIntent.setType("plain/text")
+                	emailIntent.setType("text/plain")
                 	    .putExtra(android.content.Intent.EXTRA_EMAIL, email);
                 	startActivity(emailIntent);
                 }

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-    private static final String SITE = "http://www.listings.example/m/index.php";
+    private static final String SITE = "https://www.listings.example/m/index.php";
 
     /** Each screen, the page it opens on, and whether its layout has the progress bar. */
     private static final Object[][] SCREENS = {
@@ -42,7 +42,7 @@ public class ScreensTest {
         {PhotographyActivity.class, SITE + "?page=categories", true},
         {ServicesActivity.class, SITE + "?page=find", true},
         {TablesActivity.class, SITE + "?page=find", false},
-        {WebActivity.class, "http://www.cplt20cricket.com/widgets/cpl-teams.php", false},
+        {WebActivity.class, "https://www.cplt20cricket.com/widgets/cpl-teams.php", false},
         {AboutActivity.class, SITE + "?page=about", true},
         {ContactActivity.class, SITE + "?page=contact", true},
     };
@@ -131,15 +131,40 @@ public class ScreensTest {
         for (Object[] screen : SCREENS) {
             Activity activity = open(screen[0]);
             ShadowWebView webView = shadowOf(webView(activity));
-            webView.setCanGoBack(true);
+            webView.pushEntryToHistory((String) screen[1]);
+            webView.pushEntryToHistory(SITE + "?page=listing&id=7");
             assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-            assertEquals(1, webView.getGoBackInvocations());
+            assertEquals(screen[1], webView(activity).getUrl());
             assertFalse(activity.isFinishing());
 
-            webView.setCanGoBack(false);
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             assertEquals(1, webView.getGoBackInvocations());
+            assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void backFromTheErrorPageStepsOverThePageThatFailed() {
+        for (Object[] screen : SCREENS) {
+            // A link failed: Back returns to the page before it.
+            Activity activity = open(screen[0]);
+            ShadowWebView webView = shadowOf(webView(activity));
+            webView.pushEntryToHistory((String) screen[1]);
+            webView.pushEntryToHistory(SITE + "?page=listing&id=7");
+            webView.pushEntryToHistory("file:///android_asset/errorpage.html");
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertEquals(screen[1], webView(activity).getUrl());
+            assertFalse(activity.isFinishing());
+
+            // The first page failed: Back closes the screen.
+            activity = open(screen[0]);
+            webView = shadowOf(webView(activity));
+            webView.pushEntryToHistory((String) screen[1]);
+            webView.pushEntryToHistory("file:///android_asset/errorpage.html");
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertEquals(0, webView.getGoBackInvocations());
             assertTrue(activity.isFinishing());
         }
     }
