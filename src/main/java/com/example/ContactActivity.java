@@ -41,11 +41,11 @@ public class ContactActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main);        
-        TextView txtView=(TextView)this.findViewById(R.id.textView);
+        TextView txtView=this.findViewById(R.id.textView);
 		txtView.getText().toString();
 		
-	    webView = (WebView)this.findViewById(R.id.webView);
-        progressBar = (ProgressBar)this.findViewById(R.id.progressBar1);
+	    webView = this.findViewById(R.id.webView);
+        progressBar = this.findViewById(R.id.progressBar1);
         webView.getSettings().setJavaScriptEnabled(true); 
         webView.loadUrl("https://www.listings.example/m/index.php?page=contact");
         

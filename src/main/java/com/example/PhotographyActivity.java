@@ -56,13 +56,13 @@ public class PhotographyActivity extends Activity {
         // The layout must be set before any findViewById call, or every lookup below returns null.
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main);        
-        TextView txtView=(TextView)this.findViewById(R.id.textView);
+        TextView txtView=this.findViewById(R.id.textView);
 		txtView.getText().toString();
 		
 	    // webView is stored in a field because onKeyDown and the error handler both use it after
 	    // onCreate returns.
-	    webView = (WebView)this.findViewById(R.id.webView);
-        progressBar = (ProgressBar)this.findViewById(R.id.progressBar1);
+	    webView = this.findViewById(R.id.webView);
+        progressBar = this.findViewById(R.id.progressBar1);
         webView.getSettings().setJavaScriptEnabled(true); 
         // loadUrl only starts the load, and the client is set later on this same thread, so that
         // client already handles the callbacks for this first page.

@@ -52,11 +52,11 @@ public class ServicesActivity extends Activity {
         super.onCreate(savedInstanceState);
         // This shares the main layout, so every id looked up below must exist in activity_main.
         this.setContentView(R.layout.activity_main);        
-        TextView txtView=(TextView)this.findViewById(R.id.textView);
+        TextView txtView=this.findViewById(R.id.textView);
 		txtView.getText().toString();
 		
-	    webView = (WebView)this.findViewById(R.id.webView);
-        progressBar = (ProgressBar)this.findViewById(R.id.progressBar1);
+	    webView = this.findViewById(R.id.webView);
+        progressBar = this.findViewById(R.id.progressBar1);
         webView.getSettings().setJavaScriptEnabled(true); 
         // Loading starts here, but the client set just after it on the same thread still receives
         // this page's callbacks.

@@ -52,10 +52,10 @@ public class TablesActivity extends Activity {
         // activity_tables must still hold the textView, webView and all five button ids, or the
         // lookups below return null and the calls on them throw.
         this.setContentView(R.layout.activity_tables);        
-        TextView txtView=(TextView)this.findViewById(R.id.textView);
+        TextView txtView=this.findViewById(R.id.textView);
 		txtView.getText().toString();
 		
-	    webView = (WebView)this.findViewById(R.id.webView);
+	    webView = this.findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true); 
         // The client is set after this call but on the same thread, so it already handles the
         // first load.

@@ -54,10 +54,10 @@ public class WebActivity extends Activity {
         super.onCreate(savedInstanceState);
         // webcontent must contain the text view, the WebView and the five buttons wired below.
         this.setContentView(R.layout.webcontent);        
-        TextView txtView=(TextView)this.findViewById(R.id.textView);
+        TextView txtView=this.findViewById(R.id.textView);
 		txtView.getText().toString();
 		
-	    webView = (WebView)this.findViewById(R.id.webView);
+	    webView = this.findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true); 
         // This is the only screen whose page is on a different host from the listing pages.
         webView.loadUrl("https://www.cplt20cricket.com/widgets/cpl-teams.php");
