@@ -144,7 +144,6 @@ public class PhotographyActivity extends Activity {
 			// finish() only marks the activity to close. The code after it still runs, so the new
 			// screen is started from this one as it goes away.
 			PhotographyActivity.this.finish();
-			PhotographyActivity.this.finish();
 			// This starts a fresh copy of this same screen, which reloads the first page and drops
 			// the WebView history.
 			Intent intent = new Intent(PhotographyActivity.this, PhotographyActivity.class);
@@ -158,7 +157,6 @@ public class PhotographyActivity extends Activity {
 
 		public void onClick(View arg0) {
 			PhotographyActivity.this.finish();
-			PhotographyActivity.this.finish();
 			Intent intent = new Intent(PhotographyActivity.this, ContactActivity.class);
 			startActivity(intent);			
 		}
@@ -169,7 +167,6 @@ public class PhotographyActivity extends Activity {
 		public void onClick(View arg0) {
 
 			PhotographyActivity.this.finish();
-			PhotographyActivity.this.finish();
 			Intent intent = new Intent(PhotographyActivity.this, AboutActivity.class);
 			startActivity(intent);
 
@@ -179,7 +176,6 @@ public class PhotographyActivity extends Activity {
 
 		public void onClick(View arg0) {
 
-			PhotographyActivity.this.finish();
 			PhotographyActivity.this.finish();
 			Intent intent = new Intent(PhotographyActivity.this, ServicesActivity.class);
 			startActivity(intent);
@@ -192,7 +188,6 @@ public class PhotographyActivity extends Activity {
 		public void onClick(View arg0) {
 
 			PhotographyActivity.this.finish();
-			PhotographyActivity.this.finish();
 			Intent intent = new Intent(PhotographyActivity.this, TablesActivity.class);
 			startActivity(intent);
 
@@ -202,7 +197,6 @@ public class PhotographyActivity extends Activity {
 
 		public void onClick(View arg0) {
 
-			PhotographyActivity.this.finish();
 			PhotographyActivity.this.finish();
 			Intent intent = new Intent(PhotographyActivity.this, WebActivity.class);
 			startActivity(intent);

@@ -118,7 +118,6 @@ public class ServicesActivity extends Activity {
 			// finish() does not return early. The intent below is still started, and this screen
 			// closes behind the new one.
 			ServicesActivity.this.finish();
-			ServicesActivity.this.finish();
 			Intent intent = new Intent(ServicesActivity.this, HomeActivity.class);
 			startActivity(intent);			
 		}
@@ -139,7 +138,6 @@ public class ServicesActivity extends Activity {
 
 		public void onClick(View arg0) {
 			ServicesActivity.this.finish();
-			ServicesActivity.this.finish();
 			Intent intent = new Intent(ServicesActivity.this, PhotographyActivity.class);
 			startActivity(intent);
 
@@ -151,7 +149,6 @@ public class ServicesActivity extends Activity {
 
 		public void onClick(View arg0) {
 			ServicesActivity.this.finish();
-			ServicesActivity.this.finish();
 			Intent intent = new Intent(ServicesActivity.this, ContactActivity.class);
 			startActivity(intent);			
 		}
@@ -162,7 +159,6 @@ public class ServicesActivity extends Activity {
 		public void onClick(View arg0) {
 
 			ServicesActivity.this.finish();
-			ServicesActivity.this.finish();
 			Intent intent = new Intent(ServicesActivity.this, AboutActivity.class);
 			startActivity(intent);
 
@@ -172,7 +168,6 @@ public class ServicesActivity extends Activity {
 
 		public void onClick(View arg0) {
 
-			ServicesActivity.this.finish();
 			ServicesActivity.this.finish();
 			// This replaces the screen with a fresh copy of itself, which reloads the search page
 			// and clears its history.
@@ -187,7 +182,6 @@ public class ServicesActivity extends Activity {
 		public void onClick(View arg0) {
 
 			ServicesActivity.this.finish();
-			ServicesActivity.this.finish();
 			Intent intent = new Intent(ServicesActivity.this, TablesActivity.class);
 			startActivity(intent);
 
@@ -197,7 +191,6 @@ public class ServicesActivity extends Activity {
 
 		public void onClick(View arg0) {
 
-			ServicesActivity.this.finish();
 			ServicesActivity.this.finish();
 			Intent intent = new Intent(ServicesActivity.this, WebActivity.class);
 			startActivity(intent);

@@ -108,7 +108,6 @@ public class TablesActivity extends Activity {
 			// The new screen is still started after finish(), because finish() only queues the
 			// close.
 			TablesActivity.this.finish();
-			TablesActivity.this.finish();
 			Intent intent = new Intent(TablesActivity.this, HomeActivity.class);
 			startActivity(intent);			
 		}
@@ -128,7 +127,6 @@ public class TablesActivity extends Activity {
 
 		public void onClick(View arg0) {
 			TablesActivity.this.finish();
-			TablesActivity.this.finish();
 			Intent intent = new Intent(TablesActivity.this, PhotographyActivity.class);
 			startActivity(intent);
 
@@ -140,7 +138,6 @@ public class TablesActivity extends Activity {
 
 		public void onClick(View arg0) {
 			TablesActivity.this.finish();
-			TablesActivity.this.finish();
 			Intent intent = new Intent(TablesActivity.this, ContactActivity.class);
 			startActivity(intent);			
 		}
@@ -151,7 +148,6 @@ public class TablesActivity extends Activity {
 		public void onClick(View arg0) {
 
 			TablesActivity.this.finish();
-			TablesActivity.this.finish();
 			Intent intent = new Intent(TablesActivity.this, AboutActivity.class);
 			startActivity(intent);
 
@@ -161,7 +157,6 @@ public class TablesActivity extends Activity {
 
 		public void onClick(View arg0) {
 
-			TablesActivity.this.finish();
 			TablesActivity.this.finish();
 			Intent intent = new Intent(TablesActivity.this, ServicesActivity.class);
 			startActivity(intent);
@@ -174,7 +169,6 @@ public class TablesActivity extends Activity {
 		public void onClick(View arg0) {
 
 			TablesActivity.this.finish();
-			TablesActivity.this.finish();
 			// This restarts the same screen and throws away the WebView's back history.
 			Intent intent = new Intent(TablesActivity.this, TablesActivity.class);
 			startActivity(intent);
@@ -185,7 +179,6 @@ public class TablesActivity extends Activity {
 
 		public void onClick(View arg0) {
 
-			TablesActivity.this.finish();
 			TablesActivity.this.finish();
 			Intent intent = new Intent(TablesActivity.this, WebActivity.class);
 			startActivity(intent);

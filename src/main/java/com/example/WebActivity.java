@@ -110,7 +110,6 @@ public class WebActivity extends Activity {
 		public void onClick(View arg0) {
 			// finish() closes this screen, but the start below still runs.
 			WebActivity.this.finish();
-			WebActivity.this.finish();
 			Intent intent = new Intent(WebActivity.this, HomeActivity.class);
 			startActivity(intent);			
 		}
@@ -131,7 +130,6 @@ public class WebActivity extends Activity {
 
 		public void onClick(View arg0) {
 			WebActivity.this.finish();
-			WebActivity.this.finish();
 			Intent intent = new Intent(WebActivity.this, PhotographyActivity.class);
 			startActivity(intent);
 
@@ -143,7 +141,6 @@ public class WebActivity extends Activity {
 
 		public void onClick(View arg0) {
 			WebActivity.this.finish();
-			WebActivity.this.finish();
 			Intent intent = new Intent(WebActivity.this, ContactActivity.class);
 			startActivity(intent);			
 		}
@@ -154,7 +151,6 @@ public class WebActivity extends Activity {
 		public void onClick(View arg0) {
 
 			WebActivity.this.finish();
-			WebActivity.this.finish();
 			Intent intent = new Intent(WebActivity.this, AboutActivity.class);
 			startActivity(intent);
 
@@ -164,7 +160,6 @@ public class WebActivity extends Activity {
 
 		public void onClick(View arg0) {
 
-			WebActivity.this.finish();
 			WebActivity.this.finish();
 			Intent intent = new Intent(WebActivity.this, ServicesActivity.class);
 			startActivity(intent);
@@ -177,7 +172,6 @@ public class WebActivity extends Activity {
 		public void onClick(View arg0) {
 
 			WebActivity.this.finish();
-			WebActivity.this.finish();
 			Intent intent = new Intent(WebActivity.this, TablesActivity.class);
 			startActivity(intent);
 
@@ -187,7 +181,6 @@ public class WebActivity extends Activity {
 
 		public void onClick(View arg0) {
 
-			WebActivity.this.finish();
 			WebActivity.this.finish();
 			// This starts a fresh copy of this screen and reloads the widget page.
 			Intent intent = new Intent(WebActivity.this, WebActivity.class);
