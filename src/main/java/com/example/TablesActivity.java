@@ -49,7 +49,7 @@ public class TablesActivity extends Activity {
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // activity_tables must still hold the textView, webView and all five button ids, or the
+        // activity_tables must still hold the textView, webView and all eight button ids, or the
         // lookups below return null and the calls on them throw.
         this.setContentView(R.layout.activity_tables);        
         TextView txtView=this.findViewById(R.id.textView);

@@ -52,7 +52,7 @@ public class WebActivity extends Activity {
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // webcontent must contain the text view, the WebView and the five buttons wired below.
+        // webcontent must contain the text view, the WebView and the eight buttons wired below.
         this.setContentView(R.layout.webcontent);        
         TextView txtView=this.findViewById(R.id.textView);
 		txtView.getText().toString();
@@ -71,8 +71,8 @@ public class WebActivity extends Activity {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     startActivity(intent);
                 } else if (url.startsWith("mailto:")) {
-                	// The first "mailto:" is removed and the rest is trimmed. Query text after the
-                	// address is kept as part of it.
+                	// MailTo reads the address from the link, without any query text after it, and
+                	// the address is trimmed.
                 	String[] email = {  MailTo.parse(url).getTo().trim() };
                 	Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
                 	emailIntent.setType("text/plain")
